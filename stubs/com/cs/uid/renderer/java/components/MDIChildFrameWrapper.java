@@ -1,5 +1,4 @@
-// Stand-in for the UI designer runtime's MDI child frame: a JInternalFrame whose script scope
-// holds the frame's members. Only what bdp_cf and its script call.
+// Stand-in for the UI designer runtime's MDI child frame: a JInternalFrame with a script scope.
 package com.cs.uid.renderer.java.components;
 
 import java.awt.FocusTraversalPolicy;
