@@ -53,8 +53,7 @@ public class bdp_cf extends MDIChildFrameWrapper {
   }
 
   public static void main(String[] args) throws Exception {
-    // The Class is looked up by name on first use and cached in bdpCfClass.
-    UIRunTime.runAsStandAlone((bdpCfClass == null) ? (bdpCfClass = classForName("bdp_cf")) : bdpCfClass, args);
+    UIRunTime.runAsStandAlone(classForName("bdp_cf"), args);
   }
 
   void makeTabOrder() {
@@ -84,9 +83,4 @@ public class bdp_cf extends MDIChildFrameWrapper {
     // This is filled when the class loads, before any init can reach compileScript.
     scriptCode  = scriptCodeSB.toString();
   }
-
-  /**
-   * Lazily set by main. It is null until main first runs.
-   */
-  static Class bdpCfClass = null;
 }
